@@ -1,0 +1,5 @@
+package com.solneto.xbqcore.constants;
+
+public enum FeatureEnum {
+    TEXT2VOICE
+}
