@@ -1,10 +1,17 @@
 package com.solneto.wordtovoice.database;
 
+import com.solneto.xbqcore.base.BaseApplication;
+import com.solneto.xbqcore.utils.gson.GsonUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 public class MusicBean {
-    private final String title;
-    private final String path;
-    private boolean unlocked;
-    private final boolean freeForVip;
+    public String title;
+    public String path;
+    public boolean unlocked;
+    public boolean freeForVip;
 
     public MusicBean(String title, String path, boolean unlocked, boolean freeForVip) {
         this.title = title;
@@ -13,23 +20,20 @@ public class MusicBean {
         this.freeForVip = freeForVip;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
     public boolean isUnlocked() {
         return unlocked;
     }
 
-    public void setUnlocked(boolean unlocked) {
-        this.unlocked = unlocked;
-    }
-
     public boolean isFreeForVip() {
         return freeForVip;
+    }
+
+    public static List<MusicBean> loadAll() {
+        String json = BaseApplication.getContext().getSharedPreferences("database", 0).getString("music", "[]");
+        return new ArrayList<>(Arrays.asList(GsonUtil.fromJson(json, MusicBean[].class)));
+    }
+
+    public static void saveAll(List<MusicBean> list) {
+        BaseApplication.getContext().getSharedPreferences("database", 0).edit().putString("music", GsonUtil.toJson(list)).apply();
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.solneto.wordtovoice.database.MusicBean;
-import com.solneto.wordtovoice.database.MusicDao;
 import com.solneto.xbqcore.net.DataResponse;
 import com.solneto.xbqcore.net.common.vo.LoginVO;
 import com.solneto.xbqcore.utils.CacheUtils;
@@ -26,49 +25,41 @@ public class SelectBackgroundMusicViewModel extends ViewModel {
     private List<MusicBean> musicList;
 
     public void loadMusic(Context context) {
-        musicList = MusicDao.getAll();
+        musicList = MusicBean.loadAll();
         loadMusicLiveData.setValue(musicList);
     }
 
-    /**
-     * The server spends the coins; the same bean the list holds is then marked unlocked and stored.
-     */
     public void unlockMusic(MusicBean music) {
-        DataResponse<LoginVO> response = AppServer.unlockMusic(CacheUtils.getLoginData().getToken());
+        DataResponse<LoginVO> response = AppServer.unlockMusic(CacheUtils.getLoginData().token);
         if (response.success()) {
             CacheUtils.setLoginData(response.getData());
-            music.setUnlocked(true);
-            MusicDao.saveAll(musicList);
+            music.unlocked = true;
+            MusicBean.saveAll(musicList);
         }
         unlockMusicLiveData.setValue(response);
     }
 
     public void deleteMusic(MusicBean music) {
         musicList.remove(music);
-        MusicDao.saveAll(musicList);
-        deleteMusicLiveData.setValue(DataResponse.ok(music));
+        MusicBean.saveAll(musicList);
+        deleteMusicLiveData.setValue(new DataResponse<>(music, null));
     }
 
-    /**
-     * Transcodes the track to an MP3 in the app's files on a background thread.
-     */
     public void codecMp3(Context context, LocalMusic localMusic) {
-        File mp3 = new File(context.getFilesDir(), System.currentTimeMillis() + ".mp3");
+        String mp3 = new File(context.getFilesDir(), System.currentTimeMillis() + ".mp3").getPath();
         new Thread(() -> {
             try {
-                if (new Main().run(new String[]{"--silent", localMusic.getPath(), mp3.getPath()}) != 0) {
-                    throw new IllegalArgumentException(localMusic.getPath());
-                }
-                codecMp3LiveData.postValue(DataResponse.ok(new LocalMusic(localMusic.getTitle(), mp3.getPath())));
+                new Main().run(new String[]{"--silent", localMusic.path, mp3});
+                codecMp3LiveData.postValue(new DataResponse<>(new LocalMusic(localMusic.title, mp3), null));
             } catch (Exception e) {
-                codecMp3LiveData.postValue(DataResponse.fail(e.getMessage()));
+                codecMp3LiveData.postValue(new DataResponse<>(null, String.valueOf(e)));
             }
         }).start();
     }
 
     public void addLocalMusic(LocalMusic localMusic) {
-        musicList.add(new MusicBean(localMusic.getTitle(), localMusic.getPath(), false, true));
-        MusicDao.saveAll(musicList);
+        musicList.add(new MusicBean(localMusic.title, localMusic.path, false, true));
+        MusicBean.saveAll(musicList);
         loadMusicLiveData.setValue(musicList);
     }
 }

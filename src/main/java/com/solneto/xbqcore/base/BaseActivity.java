@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -13,10 +12,6 @@ import com.solneto.xbqcore.utils.ToastUtils;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-/**
- * Binds the layout through VB's static bind(View) and creates VM, both taken from the subclass's
- * type arguments.
- */
 public abstract class BaseActivity<VB, VM extends ViewModel> extends ComponentActivity {
     protected VB viewBinding;
     protected VM viewModel;
@@ -27,15 +22,13 @@ public abstract class BaseActivity<VB, VM extends ViewModel> extends ComponentAc
 
     protected abstract void initObservers();
 
-    @SuppressWarnings("unchecked")
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         Type[] types = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments();
         try {
-            viewBinding = (VB) ((Class<?>) types[0]).getMethod("bind", View.class)
-                    .invoke(null, findViewById(android.R.id.content));
+            viewBinding = (VB) ((Class<?>) types[0]).getMethod("bind", View.class).invoke(null, getWindow().getDecorView());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -23,23 +23,18 @@ public class LoginViewModel extends ViewModel {
         configsLiveData.setValue(AppServer.getConfigs());
     }
 
-    /**
-     * Registers this device's account when the server does not know it yet, and logs in with it.
-     */
     public void registLogin() {
-        String deviceId = Settings.Secure.getString(BaseApplication.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        onLogin(AppServer.registLogin(deviceId), true);
+        login(AppServer.registLogin(Settings.Secure.getString(BaseApplication.getContext().getContentResolver(), Settings.Secure.ANDROID_ID)), true);
     }
 
     public void login(String userName, String password) {
-        onLogin(AppServer.login(userName, password), false);
+        login(AppServer.login(userName, password), false);
     }
 
-    private void onLogin(DataResponse<LoginVO> response, boolean systemAutoLogin) {
+    private void login(DataResponse<LoginVO> response, boolean systemAutoLogin) {
         if (response.success()) {
-            LoginVO loginVO = response.getData();
-            CacheUtils.setLoginData(loginVO);
-            CacheUtils.setUserPassword(new UserPassword(loginVO.getUserName(), loginVO.getPassword(), systemAutoLogin));
+            CacheUtils.setLoginData(response.getData());
+            CacheUtils.setUserPassword(new UserPassword(response.getData().userName, response.getData().password, systemAutoLogin));
         }
         loginLiveData.setValue(response);
     }

@@ -1,6 +1,5 @@
 package com.solneto.xbqcore.utils;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.solneto.xbqcore.base.BaseApplication;
@@ -12,38 +11,30 @@ import com.solneto.xbqcore.utils.gson.GsonUtil;
 
 public class CacheUtils {
     private static SharedPreferences preferences() {
-        return BaseApplication.getContext().getSharedPreferences("cache", Context.MODE_PRIVATE);
-    }
-
-    private static <T> T get(String key, Class<T> type) {
-        return GsonUtil.fromJson(preferences().getString(key, null), type);
-    }
-
-    private static void put(String key, Object value) {
-        preferences().edit().putString(key, GsonUtil.toJson(value)).apply();
+        return BaseApplication.getContext().getSharedPreferences("cache", 0);
     }
 
     public static LoginVO getLoginData() {
-        return get("login_data", LoginVO.class);
+        return GsonUtil.fromJson(preferences().getString("login", null), LoginVO.class);
     }
 
     public static void setLoginData(LoginVO loginVO) {
-        put("login_data", loginVO);
+        preferences().edit().putString("login", GsonUtil.toJson(loginVO)).apply();
     }
 
     public static UserPassword getUserPassword() {
-        return get("user_password", UserPassword.class);
+        return GsonUtil.fromJson(preferences().getString("user", null), UserPassword.class);
     }
 
     public static void setUserPassword(UserPassword userPassword) {
-        put("user_password", userPassword);
+        preferences().edit().putString("user", GsonUtil.toJson(userPassword)).apply();
     }
 
     public static boolean isFree() {
-        return MapUtils.of(getLoginData().getConfigs()).getConfigBoolean(SysConfigEnum.FREE_MODE.getKeyName(), false);
+        return MapUtils.of(getLoginData().configs).getConfigBoolean(SysConfigEnum.FREE_MODE.getKeyName(), false);
     }
 
     public static boolean canUse(FeatureEnum feature) {
-        return getLoginData().getFeatures().contains(feature);
+        return getLoginData().features.contains(feature);
     }
 }

@@ -13,9 +13,7 @@ public class Linq<T> {
 
     public boolean all(Predicate<T> predicate) {
         for (T item : items) {
-            if (!predicate.test(item)) {
-                return false;
-            }
+            if (!predicate.test(item)) return false;
         }
         return true;
     }

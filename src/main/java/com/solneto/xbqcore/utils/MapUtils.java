@@ -1,12 +1,11 @@
 package com.solneto.xbqcore.utils;
 
+import java.util.HashMap;
 import java.util.Map;
 
-public class MapUtils {
-    private final Map<String, String> map;
-
+public class MapUtils extends HashMap<String, String> {
     private MapUtils(Map<String, String> map) {
-        this.map = map;
+        super(map);
     }
 
     public static MapUtils of(Map<String, String> map) {
@@ -14,12 +13,10 @@ public class MapUtils {
     }
 
     public boolean getConfigBoolean(String key, boolean defaultValue) {
-        String value = map.get(key);
-        return value == null ? defaultValue : Boolean.parseBoolean(value);
+        return containsKey(key) ? Boolean.parseBoolean(get(key)) : defaultValue;
     }
 
     public int getConfigInt(String key, int defaultValue) {
-        String value = map.get(key);
-        return value == null ? defaultValue : Integer.parseInt(value);
+        return containsKey(key) ? Integer.parseInt(get(key)) : defaultValue;
     }
 }

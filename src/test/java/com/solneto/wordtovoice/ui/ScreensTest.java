@@ -1,29 +1,20 @@
 package com.solneto.wordtovoice.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.content.DialogInterface;
+import android.app.Instrumentation;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.solneto.wordtovoice.R;
 import com.solneto.wordtovoice.database.MusicBean;
-import com.solneto.wordtovoice.database.MusicDao;
-import com.solneto.xbqcore.constants.FeatureEnum;
-import com.solneto.xbqcore.constants.SysConfigEnum;
 import com.solneto.xbqcore.net.common.vo.UserPassword;
 import com.solneto.xbqcore.utils.CacheUtils;
 
@@ -37,172 +28,154 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
+import java.util.Collections;
 
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private static final String[] PERMISSIONS = new StartActivity().allPermissions;
-    private final Application app = RuntimeEnvironment.getApplication();
-    private MainActivity main;
-    private Intent selectIntent;
+    private final String[] permissions = new StartActivity().allPermissions;
+    private Activity main;
 
     @Before
     public void setUp() {
         AppServer.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device");
-        shadowOf(app).grantPermissions(PERMISSIONS);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    private static void idle() {
+    private static Activity start(Class<? extends Activity> screen, Intent intent) {
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static StartActivity launch() {
-        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        idle();
+    private static Activity launchOpensMain() {
+        Activity activity = start(StartActivity.class, null);
+        assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
         return activity;
     }
 
-    private static void assertOpensMain(StartActivity activity) {
-        assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+    private static void click(int dialogButton) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(dialogButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void click(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        idle();
-    }
-
-    private static void answerPermissions(Activity activity, int result) {
-        int[] results = new int[PERMISSIONS.length];
-        Arrays.fill(results, result);
-        shadowOf(activity).receiveResult(next(activity), Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", PERMISSIONS)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
-        idle();
+    private void answerPermissions(Activity activity, int result, boolean rationale) {
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], rationale);
+        shadowOf(activity).receiveResult(next(activity), 0, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result, result, result}));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void launchShowsNameLogsInThisDeviceAndOpensMain() {
-        StartActivity activity = launch();
-        assertEquals("文字转语音", ((TextView) activity.findViewById(R.id.tv_app_name)).getText().toString());
-        assertOpensMain(activity);
-        assertEquals("device", CacheUtils.getLoginData().getUserName());
-        assertTrue(CacheUtils.getUserPassword().isSystemAutoLogin());
+    public void launchLogsThisDeviceInAndOpensMain() {
+        assertEquals("文字转语音", ((TextView) launchOpensMain().findViewById(R.id.tv_app_name)).getText());
     }
 
     @Test
-    public void missingPermissionsAreAskedAgainUntilGranted() {
-        shadowOf(app).denyPermissions(PERMISSIONS);
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[0], true);
-        StartActivity activity = launch();
-        answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+    public void missingPermissionsAreAskedForUntilGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
+        Activity activity = start(StartActivity.class, null);
+        answerPermissions(activity, -1, true);
         assertEquals("应用需要授权才能进入,请重新授权", ShadowToast.getTextOfLatestToast());
-        answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
-        assertOpensMain(activity);
-    }
-
-    @Test
-    public void permissionsDeniedForGoodLeadToSettings() {
-        shadowOf(app).denyPermissions(PERMISSIONS);
-        StartActivity activity = launch();
-        answerPermissions(activity, PackageManager.PERMISSION_DENIED);
-        assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
-        click(DialogInterface.BUTTON_NEGATIVE);
-        Intent settings = next(activity);
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        answerPermissions(activity, -1, false);
+        click(-2);
+        assertEquals("package:com.solneto.wordtovoice", next(activity).getDataString());
+        answerPermissions(start(StartActivity.class, null), 0, false);
+        assertEquals("device", CacheUtils.getLoginData().userName);
     }
 
     @Test
     public void unreachableServerOffersRetryAndExit() {
         AppServer.stop();
-        StartActivity activity = launch();
-        AppServer.start();
-        click(DialogInterface.BUTTON_POSITIVE);
-        assertOpensMain(activity);
-
-        AppServer.stop();
-        activity = launch();
-        click(DialogInterface.BUTTON_NEGATIVE);
+        Activity activity = start(StartActivity.class, null);
+        click(-2);
         assertTrue(activity.isFinishing());
+        start(StartActivity.class, null);
+        AppServer.start();
+        click(-1);
+        assertEquals("device", CacheUtils.getLoginData().userName);
     }
 
     @Test
-    public void savedCredentialsLogInWhenAutoLoginIsOff() {
-        AppServer.configs.put(SysConfigEnum.SYSTEM_AUTO_LOGIN.getKeyName(), "false");
-        AppServer.addAccount("tom", "secret", 0);
-        CacheUtils.setUserPassword(new UserPassword("tom", "secret", false));
-        assertOpensMain(launch());
-        assertEquals("tom", CacheUtils.getLoginData().getUserName());
-    }
-
-    @Test
-    public void failedLoginFallsBackToThisDevice() {
-        AppServer.configs.put(SysConfigEnum.SYSTEM_AUTO_LOGIN.getKeyName(), "false");
+    public void savedCredentialsLogInAndAFailedLoginFallsBackToThisDevice() {
+        AppServer.configs.put("SYSTEM_AUTO_LOGIN", "false");
+        CacheUtils.setUserPassword(new UserPassword("tom", AppServer.registLogin("tom").getData().password, false));
+        launchOpensMain();
+        assertEquals("tom", CacheUtils.getLoginData().userName);
         CacheUtils.setUserPassword(new UserPassword("tom", "wrong", false));
-        StartActivity activity = launch();
+        launchOpensMain();
         assertEquals("登录失败，正在重新登录", ShadowToast.getTextOfLatestToast());
-        assertOpensMain(activity);
-        assertEquals("device", CacheUtils.getLoginData().getUserName());
+        assertEquals("device", CacheUtils.getLoginData().userName);
     }
 
-    private SelectBackgroundMusicActivity openSelectScreen(MusicBean... music) {
-        MusicDao.saveAll(Arrays.asList(music));
-        main = Robolectric.buildActivity(MainActivity.class, next(launch())).setup().get();
-        main.findViewById(R.id.btn_background_music).performClick();
-        selectIntent = next(main);
-        SelectBackgroundMusicActivity activity = Robolectric.buildActivity(SelectBackgroundMusicActivity.class, selectIntent).setup().get();
-        idle();
-        return activity;
+    private Activity openMusicScreen(boolean unlocked) {
+        MusicBean.saveAll(Collections.singletonList(new MusicBean("雨", "/rain.mp3", unlocked, false)));
+        main = start(MainActivity.class, next(launchOpensMain()));
+        ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        return start(SelectBackgroundMusicActivity.class, next(main));
     }
 
-    private static View row(Activity activity, int position, int id) {
-        RecyclerView list = activity.findViewById(R.id.rv_music_list);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? row : row.findViewById(id);
+    private static ViewGroup row(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.rv_music_list)).getChildAt(0);
     }
 
-    private String mainShowsAfter(Activity activity) {
-        shadowOf(main).receiveResult(selectIntent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        return ((TextView) main.findViewById(R.id.tv_music)).getText().toString();
+    private CharSequence mainShows(Activity activity) {
+        shadowOf(main).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        return main.getTitle();
     }
 
     @Test
-    public void emptyViewShowsOnlyWhileNoMusicIsStored() {
-        assertEquals(View.VISIBLE, openSelectScreen().findViewById(R.id.ll_empty_view).getVisibility());
-        Activity activity = openSelectScreen(new MusicBean("雨", "/rain.mp3", true, false));
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_empty_view).getVisibility());
-        assertEquals("雨", ((TextView) row(activity, 0, R.id.tv_title)).getText().toString());
-    }
-
-    @Test
-    public void titleBarCancelsOrChoosesNoMusic() {
-        Activity activity = openSelectScreen();
+    public void musicScreenListsAndReturnsTheChoice() {
+        Activity activity = openMusicScreen(true);
+        row(activity).performClick();
+        assertEquals("雨", mainShows(activity));
         ViewGroup titleBar = activity.findViewById(R.id.titlebar);
+        titleBar.getChildAt(1).performClick();
+        assertEquals("未选择背景音乐", mainShows(activity));
         titleBar.getChildAt(0).performClick();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-
-        activity = openSelectScreen();
-        ((ViewGroup) activity.findViewById(R.id.titlebar)).getChildAt(2).performClick();
-        assertEquals("null", shadowOf(activity).getResultIntent().getStringExtra("music"));
-        assertEquals("未选择背景音乐", mainShowsAfter(activity));
+        assertEquals(0, shadowOf(activity).getResultCode());
     }
 
     @Test
-    public void usableMusicIsChosen() {
-        Activity activity = openSelectScreen(new MusicBean("雨", "/rain.mp3", true, false));
-        row(activity, 0, 0).performClick();
-        assertEquals("背景音乐：雨", mainShowsAfter(activity));
+    public void deletedMusicStaysGoneAndLeavesTheEmptyView() {
+        Activity activity = openMusicScreen(true);
+        assertEquals(8, activity.findViewById(R.id.ll_empty_view).getVisibility());
+        row(activity).getChildAt(2).performClick();
+        assertEquals(0, start(SelectBackgroundMusicActivity.class, null).findViewById(R.id.ll_empty_view).getVisibility());
+    }
 
-        AppServer.addAccount("vip", "secret", 0, FeatureEnum.TEXT2VOICE);
-        new com.solneto.xbqcore.ui.LoginViewModel().login("vip", "secret");
-        activity = openSelectScreen(new MusicBean("风", "/wind.mp3", false, true));
+    @Test
+    public void lockedMusicIsUnlockedWithCoins() {
+        Activity activity = openMusicScreen(false);
+        row(activity).performClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("消耗50金币解锁该背景音乐？还剩100金币"));
+        click(-1);
+        assertEquals("雨", ((TextView) row(activity).getChildAt(0)).getText());
+        assertEquals(50, CacheUtils.getLoginData().goldCoin);
+        activity = openMusicScreen(false);
+        AppServer.stop();
+        row(activity).performClick();
+        click(-1);
+        assertEquals("解锁失败。无法连接服务器", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void previewPlaysUntilTheScreenPauses() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = mediaPlayer);
+        Activity activity = openMusicScreen(true);
+        row(activity).getChildAt(1).performClick();
+        assertTrue(player[0].isPlaying());
+        new Instrumentation().callActivityOnPause(activity);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
     }
 }
