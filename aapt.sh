@@ -1,6 +1,7 @@
 #!/bin/sh
 # Run by the pom: AARs' classes, R and the resource apk (Debian's aapt), view bindings from layouts.
 set -e
+mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar
 cd target
 for aar in aar/*.aar; do
   unzip -qo $aar -d ${aar%.aar}

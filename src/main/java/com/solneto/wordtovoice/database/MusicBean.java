@@ -1,7 +1,6 @@
 package com.solneto.wordtovoice.database;
 
-import com.solneto.xbqcore.base.BaseApplication;
-import com.solneto.xbqcore.utils.gson.GsonUtil;
+import com.solneto.xbqcore.utils.CacheUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,11 +28,10 @@ public class MusicBean {
     }
 
     public static List<MusicBean> loadAll() {
-        String json = BaseApplication.getContext().getSharedPreferences("database", 0).getString("music", "[]");
-        return new ArrayList<>(Arrays.asList(GsonUtil.fromJson(json, MusicBean[].class)));
+        return new ArrayList<>(Arrays.asList(CacheUtils.get("music", "[]", MusicBean[].class)));
     }
 
     public static void saveAll(List<MusicBean> list) {
-        BaseApplication.getContext().getSharedPreferences("database", 0).edit().putString("music", GsonUtil.toJson(list)).apply();
+        CacheUtils.put("music", list);
     }
 }

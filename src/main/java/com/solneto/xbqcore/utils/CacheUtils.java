@@ -14,20 +14,28 @@ public class CacheUtils {
         return BaseApplication.getContext().getSharedPreferences("cache", 0);
     }
 
+    public static <T> T get(String key, String defaultJson, Class<T> type) {
+        return GsonUtil.fromJson(preferences().getString(key, defaultJson), type);
+    }
+
+    public static void put(String key, Object value) {
+        preferences().edit().putString(key, GsonUtil.toJson(value)).apply();
+    }
+
     public static LoginVO getLoginData() {
-        return GsonUtil.fromJson(preferences().getString("login", null), LoginVO.class);
+        return get("login", null, LoginVO.class);
     }
 
     public static void setLoginData(LoginVO loginVO) {
-        preferences().edit().putString("login", GsonUtil.toJson(loginVO)).apply();
+        put("login", loginVO);
     }
 
     public static UserPassword getUserPassword() {
-        return GsonUtil.fromJson(preferences().getString("user", null), UserPassword.class);
+        return get("user", null, UserPassword.class);
     }
 
     public static void setUserPassword(UserPassword userPassword) {
-        preferences().edit().putString("user", GsonUtil.toJson(userPassword)).apply();
+        put("user", userPassword);
     }
 
     public static boolean isFree() {

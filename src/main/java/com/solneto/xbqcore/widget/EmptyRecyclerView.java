@@ -11,17 +11,12 @@ public class EmptyRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    /**
-     * Shows emptyView while the adapter has no items.
-     */
     public void setEmptyView(View emptyView) {
-        AdapterDataObserver observer = new AdapterDataObserver() {
+        getAdapter().registerAdapterDataObserver(new AdapterDataObserver() {
             @Override
             public void onChanged() {
                 emptyView.setVisibility(getAdapter().getItemCount() == 0 ? VISIBLE : GONE);
             }
-        };
-        getAdapter().registerAdapterDataObserver(observer);
-        observer.onChanged();
+        });
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solneto.wordtovoice.R;
 import com.solneto.wordtovoice.database.MusicBean;
 import com.solneto.wordtovoice.databinding.ItemImportedMusicBinding;
-import com.solneto.xbqcore.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +56,7 @@ public class ImportedMusicListAdapter extends RecyclerView.Adapter<RecyclerView.
         binding.btnPlay.setOnClickListener(v -> {
             stopMp3();
             mediaPlayer = MediaPlayer.create(context, Uri.parse(item.path));
-            if (mediaPlayer == null) {
-                ToastUtils.showToast("无法播放");
-            } else {
+            if (mediaPlayer != null) {
                 mediaPlayer.start();
             }
         });
