@@ -1,7 +1,7 @@
 #!/bin/sh
-# Run by the pom: AARs' classes, R and the resource apk (Debian's aapt), view bindings from layouts.
+# Run by the pom: AAR classes, R, resource apk, view bindings.
 set -e
-mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar
+mvn -q dependency:copy-dependencies -DoutputDirectory=target/aar
 cd target
 for aar in aar/*.aar; do
   unzip -qo $aar -d ${aar%.aar}
@@ -11,7 +11,7 @@ sed -i 's/<id name/<item type="id" name/; s/"android:lStar"/"android_lStar" form
 rm -rf gen
 mkdir -p gen/com/solneto/wordtovoice/databinding classes/com/android/tools
 aapt package -f -m --auto-add-overlay -J gen -M ../src/main/AndroidManifest.xml -S ../src/main/res $(ls -d aar/*/res | sed 's/^/-S /') \
-  -I /usr/share/android-framework-res/framework-res.apk -F app.ap_ \
+  -I /usr/share/android-framework-res/framework-res.apk -F app.ap_ --min-sdk-version 21 --target-sdk-version 32 \
   --extra-packages $(sed -n 's/.*package="\([^"]*\)".*/\1/p' aar/*/AndroidManifest.xml | paste -sd:)
 echo android_resource_apk=target/app.ap_ > classes/com/android/tools/test_config.properties
 for layout in ../src/main/res/layout/*.xml; do

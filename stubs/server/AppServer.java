@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the app's backend server, in this process and in memory; unreachable until start().
+ * Stand-in for the app's backend, in memory; unreachable until start().
  */
 public class AppServer {
     public static final Map<String, String> configs = new HashMap<>();
@@ -39,7 +39,6 @@ public class AppServer {
     public static DataResponse<LoginVO> registLogin(String userName) {
         if (started && !accounts.containsKey(userName)) {
             LoginVO account = new LoginVO();
-            account.token = UUID.randomUUID().toString();
             account.userName = userName;
             account.password = UUID.randomUUID().toString();
             account.goldCoin = 100;
@@ -55,14 +54,13 @@ public class AppServer {
         return respond(account != null && account.password.equals(password) ? account : null, "用户名或密码错误");
     }
 
-    public static DataResponse<LoginVO> unlockMusic(String token) {
+    public static DataResponse<LoginVO> unlockMusic(String userName, String password) {
+        LoginVO account = login(userName, password).getData();
         int price = MapUtils.of(configs).getConfigInt(SysConfigEnum.UNLOCK_MUSIC_PRICE.getKeyName(), 50);
-        for (LoginVO account : accounts.values()) {
-            if (started && account.token.equals(token) && account.goldCoin >= price) {
-                account.goldCoin -= price;
-                return respond(account, null);
-            }
+        if (account == null || account.goldCoin < price) {
+            return respond(null, "金币不足");
         }
-        return respond(null, "金币不足");
+        account.goldCoin -= price;
+        return respond(account, null);
     }
 }

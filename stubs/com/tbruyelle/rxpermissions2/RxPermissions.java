@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import io.reactivex.Observable;
 
 /**
- * Stand-in for the RxPermissions library, which no registry serves: one combined result.
+ * Stand-in for the RxPermissions library (not served): one combined result.
  */
 public class RxPermissions {
     private final ComponentActivity activity;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the CommonTitleBar library, which no registry serves: back (action 2), rightText (3).
+ * Stand-in for the CommonTitleBar library (not served): back (action 2), rightText (3).
  */
 public class CommonTitleBar extends LinearLayout {
     private OnTitleBarListener listener;
@@ -22,7 +22,7 @@ public class CommonTitleBar extends LinearLayout {
         TextView view = new TextView(getContext());
         view.setText(text);
         view.setOnClickListener(v -> listener.onClicked(v, action, null));
-        addView(view, new LayoutParams(0, 100, 1));
+        addView(view);
     }
 
     public void setListener(OnTitleBarListener listener) {

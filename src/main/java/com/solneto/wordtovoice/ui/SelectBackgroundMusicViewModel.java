@@ -30,7 +30,8 @@ public class SelectBackgroundMusicViewModel extends ViewModel {
     }
 
     public void unlockMusic(MusicBean music) {
-        DataResponse<LoginVO> response = AppServer.unlockMusic(CacheUtils.getLoginData().token);
+        LoginVO loginVO = CacheUtils.getLoginData();
+        DataResponse<LoginVO> response = AppServer.unlockMusic(loginVO.userName, loginVO.password);
         if (response.success()) {
             CacheUtils.setLoginData(response.getData());
             music.unlocked = true;

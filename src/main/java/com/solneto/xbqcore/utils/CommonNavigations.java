@@ -9,7 +9,6 @@ public class CommonNavigations {
     }
 
     public static void goActGoldCoinForResult(Activity activity, int requestCode, String title, String message) {
-        activity.startActivityForResult(new Intent().setClassName(activity, "com.solneto.xbqcore.ui.GoldCoinActivity")
-                .putExtra("title", title).putExtra("message", message), requestCode);
+        activity.startActivityForResult(new Intent().setClassName(activity, "com.solneto.xbqcore.ui.GoldCoinActivity"), requestCode);
     }
 }

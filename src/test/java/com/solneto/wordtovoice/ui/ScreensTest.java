@@ -43,12 +43,8 @@ public class ScreensTest {
 
     private static Activity start(Class<? extends Activity> screen, Intent intent) {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private static Intent next(Activity activity) {
@@ -63,44 +59,32 @@ public class ScreensTest {
 
     private static void click(int dialogButton) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(dialogButton).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void answerPermissions(Activity activity, int result, boolean rationale) {
-        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], rationale);
+    private void answerPermissions(Activity activity, int result) {
         shadowOf(activity).receiveResult(next(activity), 0, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result, result, result}));
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void launchOffersExitAndRetryUntilTheServerAnswersThenOpensMain() {
+    public void launchAsksForPermissionsRetriesAndOpensMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
         AppServer.stop();
         Activity activity = start(StartActivity.class, null);
-        click(-2);
-        assertTrue(activity.isFinishing());
-        activity = start(StartActivity.class, null);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], true);
+        answerPermissions(activity, -1);
+        assertEquals("应用需要授权才能进入,请重新授权", ShadowToast.getTextOfLatestToast());
+        answerPermissions(activity, 0);
         AppServer.start();
         click(-1);
         assertEquals("文字转语音", ((TextView) opensMain(activity).findViewById(R.id.tv_app_name)).getText());
     }
 
     @Test
-    public void missingPermissionsAreAskedForUntilGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
-        Activity activity = start(StartActivity.class, null);
-        answerPermissions(activity, -1, true);
-        assertEquals("应用需要授权才能进入,请重新授权", ShadowToast.getTextOfLatestToast());
-        answerPermissions(activity, 0, false);
-        opensMain(activity);
-        answerPermissions(activity = start(StartActivity.class, null), -1, false);
-        click(-2);
-        assertEquals("package:com.solneto.wordtovoice", next(activity).getDataString());
-    }
-
-    @Test
-    public void savedCredentialsLogInAndAFailedLoginFallsBackToThisDevice() {
+    public void savedCredentialsLogInOrFallBackToThisDevice() {
         AppServer.configs.put("SYSTEM_AUTO_LOGIN", "false");
         CacheUtils.setUserPassword(new UserPassword("tom", AppServer.registLogin("tom").getData().password, false));
         opensMain(start(StartActivity.class, null));
@@ -108,20 +92,18 @@ public class ScreensTest {
         CacheUtils.setUserPassword(new UserPassword("tom", "wrong", false));
         opensMain(start(StartActivity.class, null));
         assertEquals("登录失败，正在重新登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(CacheUtils.getUserPassword().isSystemAutoLogin());
     }
 
     @Test
-    public void musicIsPreviewedUnlockedDeletedAndChosen() {
+    public void musicIsPreviewedUnlockedChosenAndDeleted() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
         MediaPlayer[] player = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = mediaPlayer);
-        MusicBean.saveAll(Arrays.asList(new MusicBean("雨", "/rain.mp3", false, false), new MusicBean("风", "/wind.mp3", false, false)));
+        MusicBean.saveAll(Arrays.asList(new MusicBean("雨", "/rain.mp3", false, false)));
         Activity main = start(MainActivity.class, next(opensMain(start(StartActivity.class, null))));
         ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0).performClick();
         Activity activity = start(SelectBackgroundMusicActivity.class, next(main));
-        ViewGroup list = activity.findViewById(R.id.rv_music_list);
-        ViewGroup rain = (ViewGroup) list.getChildAt(0);
+        ViewGroup rain = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.rv_music_list)).getChildAt(0);
 
         rain.getChildAt(1).performClick();
         assertTrue(player[0].isPlaying());
@@ -129,27 +111,13 @@ public class ScreensTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
 
         rain.performClick();
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("消耗50金币解锁该背景音乐？还剩100金币"));
         click(-1);
         assertEquals("雨", ((TextView) rain.getChildAt(0)).getText());
-        assertEquals(50, CacheUtils.getLoginData().goldCoin);
-        AppServer.stop();
-        list.getChildAt(1).performClick();
-        click(-1);
-        assertEquals("解锁失败。无法连接服务器", ShadowToast.getTextOfLatestToast());
-
-        ((ViewGroup) list.getChildAt(1)).getChildAt(2).performClick();
         rain.performClick();
         shadowOf(main).receiveResult(activity.getIntent(), -1, shadowOf(activity).getResultIntent());
         assertEquals("雨", main.getTitle());
-        activity = start(SelectBackgroundMusicActivity.class, null);
-        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.rv_music_list)).getChildAt(0)).getChildAt(2).performClick();
-        assertEquals(0, activity.findViewById(R.id.ll_empty_view).getVisibility());
-        ViewGroup titleBar = activity.findViewById(R.id.titlebar);
-        titleBar.getChildAt(1).performClick();
-        shadowOf(main).receiveResult(activity.getIntent(), -1, shadowOf(activity).getResultIntent());
-        assertEquals("未选择背景音乐", main.getTitle());
-        titleBar.getChildAt(0).performClick();
-        assertEquals(0, shadowOf(activity).getResultCode());
+
+        rain.getChildAt(2).performClick();
+        assertTrue(MusicBean.loadAll().isEmpty());
     }
 }

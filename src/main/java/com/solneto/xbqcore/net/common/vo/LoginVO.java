@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 
 public class LoginVO {
-    public String token;
     public String userName;
     public String password;
     public int goldCoin;
