@@ -1,7 +1,7 @@
 #!/bin/sh
 # Run by the pom: AAR classes, R, resource apk, view bindings.
 set -e
-mvn -q dependency:copy-dependencies -DoutputDirectory=target/aar
+mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar
 cd target
 for aar in aar/*.aar; do
   unzip -qo $aar -d ${aar%.aar}
