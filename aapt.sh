@@ -1,5 +1,4 @@
 #!/bin/sh
-# Run by the pom: AAR classes, R, resource apk, view bindings.
 set -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar
 cd target

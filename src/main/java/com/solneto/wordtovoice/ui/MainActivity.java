@@ -6,12 +6,10 @@ import android.widget.Button;
 
 import androidx.activity.ComponentActivity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solneto.wordtovoice.database.MusicBean;
 import com.solneto.wordtovoice.util.Navigations;
 import com.solneto.xbqcore.utils.gson.GsonUtil;
 
-@Route(path = "/app/act/main")
 public class MainActivity extends ComponentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -86,10 +86,9 @@ public class StartActivity extends BaseActivity<ActivityStartBinding, LoginViewM
             public void onChanged(DataResponse<LoginVO> response) {
                 if (response.success()) {
                     doAfterLoginSuccess();
-                } else {
+                } else if (!retried) {
+                    retried = true;
                     ToastUtils.showToast("登录失败，正在重新登录");
-                    // A failed login falls back to automatic registration-login, whose result
-                    // returns to this same observer.
                     viewModel.registLogin();
                 }
             }
@@ -182,6 +181,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding, LoginViewM
 
     //获得权限后执行
     void startAfterPermissionGranted() {
+        retried = false;
         viewModel.getConfigs();
     }
 
@@ -205,4 +205,5 @@ public class StartActivity extends BaseActivity<ActivityStartBinding, LoginViewM
     }
 
     final RxPermissions rxPermissions = new RxPermissions(this);
+    boolean retried;
 }

@@ -5,16 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.solneto.wordtovoice.R;
 import com.solneto.wordtovoice.database.MusicBean;
 import com.solneto.xbqcore.net.common.vo.UserPassword;
+import com.solneto.xbqcore.ui.LoginViewModel;
 import com.solneto.xbqcore.utils.CacheUtils;
 
 import org.junit.Before;
@@ -90,8 +92,10 @@ public class ScreensTest {
         opensMain(start(StartActivity.class, null));
         assertEquals("tom", CacheUtils.getLoginData().userName);
         CacheUtils.setUserPassword(new UserPassword("tom", "wrong", false));
-        opensMain(start(StartActivity.class, null));
+        Activity activity = opensMain(start(StartActivity.class, null));
         assertEquals("登录失败，正在重新登录", ShadowToast.getTextOfLatestToast());
+        AppServer.stop();
+        new ViewModelProvider((StartActivity) activity).get(LoginViewModel.class).registLogin();
     }
 
     @Test
@@ -107,7 +111,7 @@ public class ScreensTest {
 
         rain.getChildAt(1).performClick();
         assertTrue(player[0].isPlaying());
-        new Instrumentation().callActivityOnPause(activity);
+        ((SelectBackgroundMusicActivity) activity).onPause();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
 
         rain.performClick();
