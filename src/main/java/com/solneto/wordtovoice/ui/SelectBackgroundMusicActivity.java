@@ -63,8 +63,7 @@ public class SelectBackgroundMusicActivity extends BaseActivity<ActivitySelectBa
         // added to the list.
         viewModel.codecMp3LiveData.observe(this, response -> {
             if (response.success()) {
-                LocalMusic localMusic = response.getData();
-                viewModel.addLocalMusic(localMusic);
+                viewModel.addLocalMusic(response.getData());
             } else {
                 showToast("导入失败");
             }
@@ -168,7 +167,7 @@ public class SelectBackgroundMusicActivity extends BaseActivity<ActivitySelectBa
                                         // Remembers the track so the unlock can go ahead once the
                                         // purchase screen returns RESULT_OK.
                                         this.lockedMusic = item;
-                                        CommonNavigations.goActGoldCoinForResult(SelectBackgroundMusicActivity.this, REQUEST_CODE_BUY_GOLD_COIN_FOR_UNLOCK_MUSIC, "购买金币", "");
+                                        CommonNavigations.goActGoldCoinForResult(this, REQUEST_CODE_BUY_GOLD_COIN_FOR_UNLOCK_MUSIC, "购买金币", "");
                                     })
                                     .setNegativeButton("取消", (di1, which1) -> {
                                         di1.dismiss();

@@ -72,7 +72,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding, LoginViewM
             } else {
                 // Startup cannot continue without configs: retry fetches them again, and exit
                 // closes this screen.
-                DialogUtils.showConfirm(StartActivity.this, "提示", "无法连接连接服务器，请重试", "重试", (di, which) -> {
+                DialogUtils.showConfirm(this, "提示", "无法连接连接服务器，请重试", "重试", (di, which) -> {
                     di.dismiss();
                     viewModel.getConfigs();
                 }, "退出APP", (di, which) -> {
@@ -166,7 +166,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding, LoginViewM
                         // After "never ask again", only the settings page can grant the
                         // permission. This dialog cannot be cancelled and offers only that way
                         // out.
-                        new AlertDialog.Builder(StartActivity.this)
+                        new AlertDialog.Builder(this)
                                 .setTitle("温馨提示")
                                 .setMessage("应用需要授权才能进入,请重新授权")
                                 .setNegativeButton("去设置", (di, which) -> {
