@@ -133,7 +133,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding, LoginViewM
     protected void onStart() {
         super.onStart();
         //判断是否获取到权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startAfterPermissionGranted();
         } else {
             //检查是否所有权限都已被赋予

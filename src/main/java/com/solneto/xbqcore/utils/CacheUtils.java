@@ -1,5 +1,6 @@
 package com.solneto.xbqcore.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.solneto.xbqcore.base.BaseApplication;
@@ -11,7 +12,7 @@ import com.solneto.xbqcore.utils.gson.GsonUtil;
 
 public class CacheUtils {
     private static SharedPreferences preferences() {
-        return BaseApplication.getContext().getSharedPreferences("cache", 0);
+        return BaseApplication.getContext().getSharedPreferences("cache", Context.MODE_PRIVATE);
     }
 
     public static <T> T get(String key, String defaultJson, Class<T> type) {

@@ -118,7 +118,7 @@ public class ScreensTest {
         click(-1);
         assertEquals("雨", ((TextView) rain.getChildAt(0)).getText());
         rain.performClick();
-        shadowOf(main).receiveResult(activity.getIntent(), -1, shadowOf(activity).getResultIntent());
+        shadowOf(main).receiveResult(activity.getIntent(), Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         assertEquals("雨", main.getTitle());
 
         rain.getChildAt(2).performClick();
